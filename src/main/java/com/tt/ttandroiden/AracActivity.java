@@ -50,13 +50,13 @@ public class AracActivity extends GDActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setActionBarContentView(R.layout.araclayout);
-        getActionBar().setType(ActionBar.Type.Empty);
-        TextView tv = (TextView)getActionBar().findViewById(R.id.gd_action_bar_title);
+        getActionBar_2().setType(ActionBar.Type.Empty);
+        TextView tv = (TextView)getActionBar_2().findViewById(R.id.gd_action_bar_title);
         tv.setText("Vehicles");
         tv.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.header_icon), null, null, null);
-        getActionBar().setTitle("Vehicles");
+        getActionBar_2().setTitle("Vehicles");
         addActionBarItem(ActionBarItem.Type.Refresh, R.id.action_bar_refresh);
-        addActionBarItem(getActionBar().newActionBarItem(NormalActionBarItem.class)
+        addActionBarItem(getActionBar_2().newActionBarItem(NormalActionBarItem.class)
                 .setDrawable(R.drawable.gd_action_bar_exit)
                 .setContentDescription("Exit"),R.id.action_bar_exit);
         lgn = new Login(this);

@@ -287,7 +287,7 @@ public class AracDetayActivity extends GDActivity{
 						.setCancelable(false)
 						.setPositiveButton(GlobalDegisken.LOADINGMESAJ_TEKRARDENE,new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,int id) {
-								 kanal = new task().execute();
+								 kanal = new sendBlokaj().execute();
 							}
 						})
 						.setNegativeButton(GlobalDegisken.MESAJ_IPTAL,new DialogInterface.OnClickListener() {
@@ -310,7 +310,7 @@ public class AracDetayActivity extends GDActivity{
 					.setCancelable(false)
 					.setPositiveButton(GlobalDegisken.LOADINGMESAJ_TEKRARDENE,new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,int id) {
-							 kanal = new task().execute();
+							 kanal = new sendBlokaj().execute();
 						}
 					})
 					.setNegativeButton(GlobalDegisken.MESAJ_IPTAL,new DialogInterface.OnClickListener() {

@@ -235,5 +235,12 @@ public class TabloAraclar
 		this.toplamkm = toplamkm;
 	}
 
-
+	/**
+	 * ArrayAdapter's filter matches this text, so the vehicle list is searched by plate.
+	 */
+	@Override
+	public String toString()
+	{
+		return plaka;
+	}
 }

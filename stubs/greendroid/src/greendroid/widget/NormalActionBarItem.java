@@ -1,0 +1,7 @@
+/*
+ * GreenDroid stand-in (GreenDroid is served by no registry): a plain ActionBar item.
+ */
+package greendroid.widget;
+
+public class NormalActionBarItem extends ActionBarItem {
+}
