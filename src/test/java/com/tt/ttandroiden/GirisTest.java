@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -19,11 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GirisTest extends SunucuTest
 {
-	static Giris ac()
-	{
-		return Robolectric.buildActivity(Giris.class).setup().get();
-	}
-
 	static void girisDene(Giris giris, String username, String pass, boolean hatirla)
 	{
 		giris.username.setText(username);
@@ -36,7 +30,7 @@ public class GirisTest extends SunucuTest
 	@Test
 	public void dogruKullaniciGirerYanlisSifreKalir()
 	{
-		Giris giris = ac();
+		Giris giris = ac(Giris.class);
 		girisDene(giris, "ahmet", "", false);
 		assertEquals(GlobalDegisken.TOASTMESAJ_GENEL_UYARI_1, ShadowToast.getTextOfLatestToast());
 
@@ -59,14 +53,14 @@ public class GirisTest extends SunucuTest
 	@Test
 	public void beniHatirlaSifreyiDeDoldurur()
 	{
-		girisDene(ac(), "mehmet", "abcd", true);
-		Giris giris = ac();
+		girisDene(ac(Giris.class), "mehmet", "abcd", true);
+		Giris giris = ac(Giris.class);
 		assertEquals("mehmet", giris.username.getText().toString());
 		assertEquals("abcd", giris.pass.getText().toString());
 		assertTrue(giris.beniHatirla.isChecked());
 
 		girisDene(giris, "mehmet", "abcd", false);
-		giris = ac();
+		giris = ac(Giris.class);
 		assertEquals("mehmet", giris.username.getText().toString());
 		assertEquals("", giris.pass.getText().toString());
 		assertFalse(giris.beniHatirla.isChecked());
@@ -76,7 +70,7 @@ public class GirisTest extends SunucuTest
 	public void sunucuYoksaTekrarDeneSorulurCikisOnaylanir()
 	{
 		server.stop(0);
-		Giris giris = ac();
+		Giris giris = ac(Giris.class);
 		girisDene(giris, "ahmet", "1234", false);
 		assertEquals(GlobalDegisken.WEBSERVISHATA + GlobalDegisken.LOADINGMESAJ_YDENEMI_1, sonMesaj());
 		assertFalse(giris.isFinishing());

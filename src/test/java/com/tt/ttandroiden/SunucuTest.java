@@ -2,14 +2,18 @@ package com.tt.ttandroiden;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -51,9 +55,25 @@ public abstract class SunucuTest
 		new Login(RuntimeEnvironment.getApplication()).setLoginData(cv);
 	}
 
+	static <T extends Activity> T ac(Class<T> aktivite)
+	{
+		T a = Robolectric.buildActivity(aktivite).setup().get();
+		bosalt();
+		return a;
+	}
+
 	static void bosalt()
 	{
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void bekle(BooleanSupplier kosul) throws InterruptedException
+	{
+		for (int i = 0; i < 300 && !kosul.getAsBoolean(); i++)
+		{
+			Thread.sleep(10);
+			bosalt();
+		}
 	}
 
 	static String sonMesaj()
