@@ -148,9 +148,6 @@ public class AlarmActivity  extends GDActivity {
                                 alarmlar
                         );
                         alarmlist.setAdapter(adapter);
-                        if(loaderItem!=null){
-                            loaderItem.setLoading(false);
-                        }
                     }
                 }else{
                     // A null result is treated as a failed web service call. The dialog cannot be
@@ -201,6 +198,9 @@ public class AlarmActivity  extends GDActivity {
                 alert.show();
             }
             // Runs on every path, after any dialog has been shown.
+            if(loaderItem!=null){
+                loaderItem.setLoading(false);
+            }
             mProgressDialog.dismiss();
         }
 

@@ -274,7 +274,6 @@ public class AracActivity extends GDActivity {
                         // this new one.
                         adapter = new AracListAdapter(AracActivity.this, R.layout.araclar_listview,tabloAraclars);
                         araclist.setAdapter(adapter);
-                        if(loaderItem!=null){loaderItem.setLoading(false);}
                     }
                 }else{
                     // A null result is treated as a failed web service call. The dialog is not
@@ -322,6 +321,7 @@ public class AracActivity extends GDActivity {
             }
 
             // Runs on every path, after any dialog has been shown.
+            if(loaderItem!=null){loaderItem.setLoading(false);}
             mProgressDialog.dismiss();
         }
 

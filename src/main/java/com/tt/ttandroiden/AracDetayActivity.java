@@ -424,7 +424,7 @@ public class AracDetayActivity extends GDActivity{
 
 		@Override
 		protected TabloJson doInBackground(Void... arg0) {
-			Log.e("ADres",AracDetayActivity.getAddressUrl(bundle.getString("lat"),bundle.getString("lon")));
+			Log.e("ADres",String.valueOf(AracDetayActivity.getAddressUrl(bundle.getString("lat"),bundle.getString("lon"))));
 			return girisYap();
 		}
 		private TabloJson girisYap(){

@@ -154,7 +154,7 @@ public class Giris extends GDActivity{
                             cv.put("HATIRLA", "1");
                         else
                             cv.put("HATIRLA", "0");
-                        cv.put("PASS", loginUye.getPass());
+                        cv.put("PASS", beniHatirla.isChecked() ? loginUye.getPass() : "");
                         cv.put("WEBSERVISURL",url);
                         lgn.setLoginData(cv);
                         if (loginUye.isGiris()) {

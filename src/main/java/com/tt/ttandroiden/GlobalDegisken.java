@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class GlobalDegisken extends Application{
     //-------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------
@@ -115,6 +116,7 @@ public class GlobalDegisken extends Application{
     }
     public static String getMilliSecondTime(long dateInMillis) {
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dateString = formatter.format(new Date(dateInMillis));
         return dateString;
     }
@@ -138,7 +140,7 @@ public class GlobalDegisken extends Application{
 
         return dateFormat.format(date);
     }
-    // Returns the fractional digits of value / 100 as an integer, or 0 for a zero value
+    // Returns the fractional digits of value / 100, up to the tenth character of its text, as an integer, or 0 for a zero value
     public static int getGpsEnlemParse(double enlem) {
         String la = String.valueOf(enlem / 100);
         int c;
@@ -146,7 +148,7 @@ public class GlobalDegisken extends Application{
         if (Double.parseDouble(la) == 0.0) {
             return 0;
         }
-        c = Integer.parseInt(la.substring(c + 1, 10));
+        c = Integer.parseInt(la.substring(c + 1, Math.min(10, la.length())));
         return c;
     }
     public static int getGpsBoylamParse(double boylam) {
@@ -156,7 +158,7 @@ public class GlobalDegisken extends Application{
         if (Double.parseDouble(la) == 0.0) {
             return 0;
         }
-        c = Integer.parseInt(la.substring(c + 1, 10));
+        c = Integer.parseInt(la.substring(c + 1, Math.min(10, la.length())));
         return c;
     }
 }

@@ -64,6 +64,7 @@ public class MapActivity extends FragmentActivity
 	String mapHeader = "Hybrid Map";
 	TextView header;
 	ImageView haritaSec;
+	Handler handler;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -156,9 +157,9 @@ public class MapActivity extends FragmentActivity
 		});
 
 		// reload the vehicle positions periodically
-		final Handler handler = new Handler();
+		handler = new Handler();
 		// The first reload runs one period after start because onCreate already started a fetch;
-		// each run posts itself again, so refreshes keep repeating.
+		// each run posts itself again, so refreshes keep repeating until onDestroy removes it.
 		handler.postDelayed(new Runnable()
 		{
 			@Override
@@ -168,6 +169,13 @@ public class MapActivity extends FragmentActivity
 				handler.postDelayed(this, time);
 			}
 		}, time);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override

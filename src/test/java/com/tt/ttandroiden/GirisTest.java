@@ -45,7 +45,7 @@ public class GirisTest extends SunucuTest
 		Login lgn = new Login(RuntimeEnvironment.getApplication());
 		assertEquals("1", lgn.getLoginData("USERID"));
 		assertEquals("ahmet", lgn.getLoginData("USERNAME"));
-		assertEquals("1234", lgn.getLoginData("PASS"));
+		assertEquals("", lgn.getLoginData("PASS"));
 		assertEquals("0", lgn.getLoginData("HATIRLA"));
 		assertEquals("http://tracking.example/mobile/android/", lgn.getLoginData("WEBSERVISURL"));
 	}

@@ -16,7 +16,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +35,9 @@ public class MapActivityTest extends SunucuTest
 	public void araclarMarkerOlurYenilemeDegistirir()
 	{
 		girisYap("1", "ahmet");
-		MapActivity harita = ac(MapActivity.class);
+		ActivityController<MapActivity> kontrol = Robolectric.buildActivity(MapActivity.class).setup();
+		bosalt();
+		MapActivity harita = kontrol.get();
 		List<Marker> markerlar = harita.map.getMarkers();
 		assertEquals(3, markerlar.size());
 		marker(markerlar.get(0), "34 ABC 123", "0 Km/s", R.drawable.car);
@@ -51,6 +55,12 @@ public class MapActivityTest extends SunucuTest
 		marker(markerlar.get(0), "06 ANK 06", "32 Km/s", R.drawable.car_run);
 		assertEquals("Location information could not be read.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertEquals(41.0082, harita.map.getCameraTarget().latitude, 1e-9);
+
+		// Once the screen is destroyed the reloads stop.
+		kontrol.pause().stop().destroy();
+		girisYap("1", "ahmet");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertEquals(1, markerlar.size());
 	}
 
 	@Test
