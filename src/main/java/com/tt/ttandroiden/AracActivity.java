@@ -216,10 +216,10 @@ public class AracActivity extends GDActivity {
             // content belongs to a MapActivity. Either cast fails otherwise.
             MyActivity parentActivity = (MyActivity)this.getParent();
             parentActivity.getTabHost().setCurrentTab(0);
-            MapActivity activity2 = (MapActivity) parentActivity.getTabHost().getCurrentView().getContext();
+            MapActivity mapActivity = (MapActivity) parentActivity.getTabHost().getCurrentView().getContext();
             // The camera jumps to zoom 12 on the point, then animates to zoom 16 over 2000 ms.
-            activity2.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
-            activity2.map.animateCamera(CameraUpdateFactory.zoomTo(16),2000,null);
+            mapActivity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
+            mapActivity.map.animateCamera(CameraUpdateFactory.zoomTo(16),2000,null);
         }
     }
 
