@@ -270,7 +270,7 @@ public class MapActivity extends FragmentActivity
 						map.clear();
 						while (araclarIterator.hasNext())
 						{
-							TabloAraclar araclar = (TabloAraclar) araclarIterator.next();
+							TabloAraclar araclar = araclarIterator.next();
 
 							try
 							{
