@@ -43,9 +43,6 @@ public class Giris extends GDActivity{
         tv.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.header_icon), null, null, null);
         addActionBarItem(getActionBar_2().newActionBarItem(NormalActionBarItem.class).setDrawable(R.drawable.gd_action_bar_exit).setContentDescription("Exit"), R.id.action_bar_exit);
         lgn = new Login(this);
-        getActionBar_2().setType(ActionBar.Type.Empty);
-        TextView tv1 = (TextView) getActionBar_2().findViewById(R.id.gd_action_bar_title);
-        tv1.setText("Login Screen");
         final Button loginBtn = (Button ) findViewById(R.id.button_giris);
         username = (EditText) findViewById(R.id.editText_username);
         pass = (EditText) findViewById(R.id.editText_pass);
