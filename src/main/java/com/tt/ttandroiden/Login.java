@@ -20,17 +20,17 @@ public class Login {
     public String getLoginData(String data) {
         Uri uri = Uri.withAppendedPath(LoginCP.CONTENT_URI, "login");
         boolean kayit = LoginCP.KayitVarmi(uri, con.getContentResolver().query(uri, null, null, null, null));
-        String username = "";
+        String deger = "";
         String dizi[] = { "USERNAME", "PASS", "USERID","HATIRLA","WEBSERVISURL" };
         Cursor cur = con.getContentResolver().query(uri, dizi, null, null, null);
         if (kayit) {
             cur.moveToNext();
-            username = cur.getString(cur.getColumnIndex(data));
+            deger = cur.getString(cur.getColumnIndex(data));
             cur.close();
         } else {
             cur.close();
-            username = "";
+            deger = "";
         }
-        return username;
+        return deger;
     }
 }
