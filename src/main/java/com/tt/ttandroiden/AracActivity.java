@@ -331,9 +331,8 @@ public class AracActivity extends GDActivity {
         }
         private TabloJsonList girisYap() {
             JSONParser myjson=new JSONParser();
-            TabloJsonList aracList=null;
             // The service URL and user id come from the stored login data.
-            aracList=myjson.getAracList(lgn.getLoginData("WEBSERVISURL"),lgn.getLoginData("USERID"));
+            TabloJsonList aracList=myjson.getAracList(lgn.getLoginData("WEBSERVISURL"),lgn.getLoginData("USERID"));
             return aracList;
         }
     }
