@@ -152,7 +152,7 @@ public class GlobalDegisken extends Application{
         return c;
     }
     public static int getGpsBoylamParse(double boylam) {
-        String la = String.valueOf((boylam / 100));
+        String la = String.valueOf(boylam / 100);
         int c;
         c = la.indexOf(".");
         if (Double.parseDouble(la) == 0.0) {
