@@ -11,7 +11,6 @@ public abstract class ActionBarItem {
 
 	int itemId;
 	Button view;
-	CharSequence contentDescription;
 
 	public int getItemId() {
 		return itemId;
@@ -23,7 +22,6 @@ public abstract class ActionBarItem {
 	}
 
 	public ActionBarItem setContentDescription(CharSequence contentDescription) {
-		this.contentDescription = contentDescription;
 		view.setContentDescription(contentDescription);
 		view.setText(contentDescription);
 		return this;

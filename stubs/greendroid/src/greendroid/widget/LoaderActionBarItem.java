@@ -7,7 +7,7 @@ package greendroid.widget;
 public class LoaderActionBarItem extends ActionBarItem {
 
 	public void setLoading(boolean loading) {
-		view.setText(loading ? "Loading..." : contentDescription);
+		view.setText(loading ? "Loading..." : view.getContentDescription());
 	}
 
 	@Override
